@@ -1,0 +1,29 @@
+package com.miui.zeus.utils.d;
+
+import android.util.Log;
+
+import com.miui.zeus.b.e;
+
+/**
+ * A Runnable that logs, rather than throws, what its work throws.
+ */
+public abstract class a implements Runnable {
+    private final String tag;
+    private final String errorMessage;
+
+    public a(String tag, String errorMessage) {
+        this.tag = tag;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public void run() {
+        try {
+            execute();
+        } catch (Throwable t) {
+            Log.e(e.b(tag), errorMessage, t);
+        }
+    }
+
+    protected abstract void execute();
+}
