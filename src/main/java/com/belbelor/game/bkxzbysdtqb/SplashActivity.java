@@ -99,7 +99,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         layout = new LinearLayout(this);
         setContentView(layout);
-        showsplash();
+        if (isGotPermission(true)) showsplash();
         System.out.println("xxxxxxxxxxxxxxxxxxxxxxxxxx");
     }
 
