@@ -69,6 +69,7 @@ public class SplashActivity extends Activity {
             public void onError(String err) {
                 super.onError(err);
                 System.out.println("-------------splashloaderror " + err);
+                gotomain();
             }
 
             @Override

@@ -17,11 +17,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.wq.rx.sdk.Interfaces.RDInterface;
+import com.wq.rx.sdk.rds.SplashView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.time.Duration;
@@ -82,5 +86,30 @@ public class SplashActivityTest {
         splash.onRequestPermissionsResult(1, BOTH, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         splash.onRequestPermissionsResult(1, BOTH, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals(2, contentViews(splash));
+    }
+
+    @Test
+    public void adThatFailsToLoadStillStartsGame() {
+        shadowOf(app).grantPermissions(BOTH);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent);
+        SplashActivity splash = controller.get();
+        splash.sv = new SplashView() {
+            private RDInterface listener;
+
+            @Override
+            public void setInterface(Activity activity, RDInterface listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void load() {
+                listener.onError("no fill");
+            }
+        };
+        controller.setup();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(UnityPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
