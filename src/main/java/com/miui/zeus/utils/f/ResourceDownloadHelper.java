@@ -227,6 +227,11 @@ public class ResourceDownloadHelper {
          * most once per download.
          */
         private boolean progressReported;
+        /**
+         * Set by the first SUCCESSFUL or FAILED update. Queries already queued behind it then
+         * report nothing, so the end is reported once.
+         */
+        private boolean finished;
 
         public DownloadObserver(String key, long downloadId) {
             this(key, downloadId, null);
@@ -254,6 +259,7 @@ public class ResourceDownloadHelper {
         }
 
         private void queryStatus(i callback) {
+            if (finished) return;
             Cursor cursor = null;
             try {
                 i callbackWrapper = p.a(callback);
@@ -303,11 +309,13 @@ public class ResourceDownloadHelper {
                             break;
                         case DownloadManager.STATUS_SUCCESSFUL:
                             // Download complete
+                            finished = true;
                             callbackWrapper.c();
                             onDownloadSuccess(key, this);
                             break;
                         case DownloadManager.STATUS_FAILED:
                             // Download failed
+                            finished = true;
                             e.c(TAG, "Downloading STATUS_FAILED, reason:" + reasonStr);
                             callbackWrapper.a(reasonStr);
                             onDownloadFail(key, reasonStr, this);

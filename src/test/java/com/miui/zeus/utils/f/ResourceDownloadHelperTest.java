@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ResourceDownloadHelperTest.StatusShadow.class)
@@ -120,6 +121,25 @@ public class ResourceDownloadHelperTest {
 
         assertTrue(download(url));
         assertEquals(2, enqueued());
+    }
+
+    @Test
+    public void notificationsQueuedAfterTheEndReportItOnce() throws Exception {
+        ResourceDownloadHelper.addListener(listener);
+        download("https://example.com/end.zip");
+        CountDownLatch hold = new CountDownLatch(1);
+        a.a.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        StatusShadow.status = DownloadManager.STATUS_SUCCESSFUL;
+        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        hold.countDown();
+        a.a.submit(() -> { }).get();
+        assertEquals(List.of("callback success", "success"), heard);
     }
 
     @Test
