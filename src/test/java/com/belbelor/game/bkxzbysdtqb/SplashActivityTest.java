@@ -35,10 +35,13 @@ public class SplashActivityTest {
     private static final String[] BOTH = {WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE};
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Launches the splash from the launch intent that the manifest gives. */
+    /** The launch intent that the manifest gives. */
+    private Intent launchIntent() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
     private SplashActivity launch() {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup().get();
     }
 
     /** The splash's own layout is one view; the ad's view is a second. */
@@ -91,8 +94,7 @@ public class SplashActivityTest {
     @Test
     public void adThatFailsToLoadStillStartsGame() {
         shadowOf(app).grantPermissions(BOTH);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launchIntent());
         SplashActivity splash = controller.get();
         splash.sv = new SplashView() {
             private RDInterface listener;

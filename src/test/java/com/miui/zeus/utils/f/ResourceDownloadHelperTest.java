@@ -105,8 +105,12 @@ public class ResourceDownloadHelperTest {
         StatusShadow.status = status;
         StatusShadow.reason = reason;
         StatusShadow.bytesSoFar = bytesSoFar;
-        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        notifyDownloads();
         a.a.submit(() -> { }).get();
+    }
+
+    private void notifyDownloads() {
+        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
     }
 
     @Test
@@ -135,8 +139,8 @@ public class ResourceDownloadHelperTest {
             }
         });
         StatusShadow.status = DownloadManager.STATUS_SUCCESSFUL;
-        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
-        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        notifyDownloads();
+        notifyDownloads();
         hold.countDown();
         a.a.submit(() -> { }).get();
         assertEquals(List.of("callback success", "success"), heard);
