@@ -2,7 +2,7 @@ package com.miui.zeus.utils.d;
 
 import android.util.Log;
 
-import com.miui.zeus.b.e;
+import com.miui.zeus.b.Logger;
 
 /**
  * A Runnable that logs, rather than throws, what its work throws.
@@ -21,7 +21,7 @@ public abstract class a implements Runnable {
         try {
             execute();
         } catch (Throwable t) {
-            Log.e(e.b(tag), errorMessage, t);
+            Log.e(Logger.tag(tag), errorMessage, t);
         }
     }
 

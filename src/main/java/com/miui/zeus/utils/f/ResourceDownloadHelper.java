@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.miui.zeus.b.e;
+import com.miui.zeus.b.Logger;
 import com.miui.zeus.utils.c.i;
 import com.miui.zeus.utils.c.p;
 
@@ -93,12 +93,12 @@ public class ResourceDownloadHelper {
         i callbackWrapper = p.a(callback);
 
         if (TextUtils.isEmpty(appDownloadUrl)) {
-            e.c(TAG, "tryDownloadBySystemDownloadManager appDownloadUrl is empty, skip");
+            Logger.warn(TAG, "tryDownloadBySystemDownloadManager appDownloadUrl is empty, skip");
             callbackWrapper.a("url_empty");
             return false;
         }
 
-        e.d(TAG, "tryDownloadBySystemDownloadManager,appDownloadUrl:" + appDownloadUrl);
+        Logger.debug(TAG, "tryDownloadBySystemDownloadManager,appDownloadUrl:" + appDownloadUrl);
         // A URL that is already downloading returns true without enqueueing again. This caller's
         // callback is not attached to the running download.
         if (!downloadIds.containsKey(appDownloadUrl)) {
@@ -124,7 +124,7 @@ public class ResourceDownloadHelper {
 
                 return true;
             } catch (Exception ex) {
-                Log.e(e.b(TAG), "tryDownloadBySystemDownloadManager exception");
+                Log.e(Logger.tag(TAG), "tryDownloadBySystemDownloadManager exception");
                 ex.printStackTrace();
                 callbackWrapper.a(ex.getClass().getSimpleName());
             }
@@ -136,31 +136,31 @@ public class ResourceDownloadHelper {
     }
 
     private void cleanDownload(String appDownloadUrl) {
-        e.d(TAG, "clean the download of key:" + appDownloadUrl);
+        Logger.debug(TAG, "clean the download of key:" + appDownloadUrl);
         downloadIds.remove(appDownloadUrl);
     }
 
     private void onDownloadingProgress(String appDownloadUrl, int percent) {
-        e.d(TAG, String.format("onDownloadingProgress, key:%s, progress:%d", appDownloadUrl, percent));
+        Logger.debug(TAG, String.format("onDownloadingProgress, key:%s, progress:%d", appDownloadUrl, percent));
 
         // Each listener has its own try, so one that throws does not stop the rest.
         for (b listener : listeners) {
             try {
                 listener.a(appDownloadUrl, percent);
             } catch (Exception ex) {
-                Log.e(e.b(TAG), "onDownloadingProgress exception", ex);
+                Log.e(Logger.tag(TAG), "onDownloadingProgress exception", ex);
             }
         }
     }
 
     private void onDownloadStart(String appDownloadUrl) {
-        e.d(TAG, String.format("onDownloadStart, key:%s", appDownloadUrl));
+        Logger.debug(TAG, String.format("onDownloadStart, key:%s", appDownloadUrl));
 
         for (b listener : listeners) {
             try {
                 listener.a(appDownloadUrl);
             } catch (Exception ex) {
-                Log.e(e.b(TAG), "onDownloadStart exception");
+                Log.e(Logger.tag(TAG), "onDownloadStart exception");
             }
         }
     }
@@ -173,13 +173,13 @@ public class ResourceDownloadHelper {
         cleanDownload(appDownloadUrl);
         context.getContentResolver().unregisterContentObserver(downloadObserver);
 
-        e.d(TAG, String.format("onDownloadSuccess, key:%s", appDownloadUrl));
+        Logger.debug(TAG, String.format("onDownloadSuccess, key:%s", appDownloadUrl));
 
         for (b listener : listeners) {
             try {
                 listener.b(appDownloadUrl);
             } catch (Exception ex) {
-                Log.e(e.b(TAG), "onDownloadSuccess exception");
+                Log.e(Logger.tag(TAG), "onDownloadSuccess exception");
             }
         }
     }
@@ -188,13 +188,13 @@ public class ResourceDownloadHelper {
         cleanDownload(appDownloadUrl);
         context.getContentResolver().unregisterContentObserver(downloadObserver);
 
-        e.d(TAG, String.format("onDownloadFail, key:%s", appDownloadUrl));
+        Logger.debug(TAG, String.format("onDownloadFail, key:%s", appDownloadUrl));
 
         for (b listener : listeners) {
             try {
                 listener.a(appDownloadUrl, reason);
             } catch (Exception ex) {
-                Log.e(e.b(TAG), "onDownloadFail exception");
+                Log.e(Logger.tag(TAG), "onDownloadFail exception");
             }
         }
     }
@@ -244,12 +244,12 @@ public class ResourceDownloadHelper {
             this.key = key;
             this.downloadId = downloadId;
             this.callback = callback;
-            e.d(TAG, String.format("DownloadObserver key:%s, downloadId:%d", this.key, this.downloadId));
+            Logger.debug(TAG, String.format("DownloadObserver key:%s, downloadId:%d", this.key, this.downloadId));
         }
 
         @Override
         public void onChange(boolean selfChange, Uri uri) {
-            e.d(TAG, "DownloadObserver " + downloadId + " Download " + uri + " updated");
+            Logger.debug(TAG, "DownloadObserver " + downloadId + " Download " + uri + " updated");
             com.miui.zeus.utils.f.a.a.execute(new com.miui.zeus.utils.d.a(TAG, "onChange exception") {
                 @Override
                 protected void execute() {
@@ -280,7 +280,7 @@ public class ResourceDownloadHelper {
                     // For example, 2,500,000 of 10,000,000 bytes gives 25.
                     int percent = (int) ((double) bytesDL * 100.0 / (double) fileSize);
 
-                    e.d(TAG, String.format("Downloading key:%s, downloadId:%d, progress:%d, totalSize:%d, downloadedSize:%d", key, downloadId, percent, fileSize, bytesDL));
+                    Logger.debug(TAG, String.format("Downloading key:%s, downloadId:%d, progress:%d, totalSize:%d, downloadedSize:%d", key, downloadId, percent, fileSize, bytesDL));
                     String reasonStr = errorReasons.get(reasonString);
                     // Any reason code missing from errorReasons is reported as UNKNOWN ERROR.
                     if (!errorReasons.containsKey(reasonString)) {
@@ -290,13 +290,13 @@ public class ResourceDownloadHelper {
                     int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     switch (status) {
                         case DownloadManager.STATUS_PAUSED:
-                            e.d(TAG, "Downloading STATUS_PAUSED, reason:" + reasonStr);
+                            Logger.debug(TAG, "Downloading STATUS_PAUSED, reason:" + reasonStr);
                             break;
                         case DownloadManager.STATUS_PENDING:
-                            e.d(TAG, "Downloading STATUS_PENDING");
+                            Logger.debug(TAG, "Downloading STATUS_PENDING");
                             break;
                         case DownloadManager.STATUS_RUNNING:
-                            e.d(TAG, "Downloading STATUS_RUNNING");
+                            Logger.debug(TAG, "Downloading STATUS_RUNNING");
 
                             // Start is reported only once some bytes have arrived, not on the
                             // first RUNNING update.
@@ -316,17 +316,17 @@ public class ResourceDownloadHelper {
                         case DownloadManager.STATUS_FAILED:
                             // Download failed
                             finished = true;
-                            e.c(TAG, "Downloading STATUS_FAILED, reason:" + reasonStr);
+                            Logger.warn(TAG, "Downloading STATUS_FAILED, reason:" + reasonStr);
                             callbackWrapper.a(reasonStr);
                             onDownloadFail(key, reasonStr, this);
                             break;
                         default:
-                            e.d(TAG, "download status " + status + ", " + percent + ", " + reasonStr);
+                            Logger.debug(TAG, "download status " + status + ", " + percent + ", " + reasonStr);
                             break;
                     }
                 }
             } catch (Exception ex) {
-                Log.e(e.b(TAG), "queryDownloadStatus ", ex);
+                Log.e(Logger.tag(TAG), "queryDownloadStatus ", ex);
             } finally {
                 // The cursor is closed on every path, including after an exception.
                 if (cursor != null) {
