@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miui.zeus.b.Logger;
-import com.miui.zeus.utils.c.i;
-import com.miui.zeus.utils.c.p;
+import com.miui.zeus.utils.c.DownloadCallback;
+import com.miui.zeus.utils.c.NullSafeDownloadCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -88,13 +88,13 @@ public class ResourceDownloadHelper {
      * @param callback             下载的监听
      * @return 是否正常启动下载
      */
-    public boolean download(String appDownloadUrl, int allowedNetworkTypes, Uri destinationUri, i callback) {
+    public boolean download(String appDownloadUrl, int allowedNetworkTypes, Uri destinationUri, DownloadCallback callback) {
         // Every outcome below is reported through this wrapper, never through the raw callback.
-        i callbackWrapper = p.a(callback);
+        DownloadCallback callbackWrapper = NullSafeDownloadCallback.wrap(callback);
 
         if (TextUtils.isEmpty(appDownloadUrl)) {
             Logger.warn(TAG, "tryDownloadBySystemDownloadManager appDownloadUrl is empty, skip");
-            callbackWrapper.a("url_empty");
+            callbackWrapper.onFailed("url_empty");
             return false;
         }
 
@@ -126,7 +126,7 @@ public class ResourceDownloadHelper {
             } catch (Exception ex) {
                 Log.e(Logger.tag(TAG), "tryDownloadBySystemDownloadManager exception");
                 ex.printStackTrace();
-                callbackWrapper.a(ex.getClass().getSimpleName());
+                callbackWrapper.onFailed(ex.getClass().getSimpleName());
             }
         } else {
             return true;
@@ -221,7 +221,7 @@ public class ResourceDownloadHelper {
     private class DownloadObserver extends ContentObserver {
         private String key;
         private long downloadId;
-        private i callback;
+        private DownloadCallback callback;
         /**
          * Set by the first RUNNING update with percent above zero, so onDownloadStart fires at
          * most once per download.
@@ -237,7 +237,7 @@ public class ResourceDownloadHelper {
             this(key, downloadId, null);
         }
 
-        public DownloadObserver(String key, long downloadId, i callback) {
+        public DownloadObserver(String key, long downloadId, DownloadCallback callback) {
             // With a null Handler, onChange runs on a binder thread. The cursor query is therefore
             // handed off to a.a instead of running inline.
             super(null);
@@ -258,11 +258,11 @@ public class ResourceDownloadHelper {
             });
         }
 
-        private void queryStatus(i callback) {
+        private void queryStatus(DownloadCallback callback) {
             if (finished) return;
             Cursor cursor = null;
             try {
-                i callbackWrapper = p.a(callback);
+                DownloadCallback callbackWrapper = NullSafeDownloadCallback.wrap(callback);
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
                 cursor = downloadManager.query(query);
@@ -310,14 +310,14 @@ public class ResourceDownloadHelper {
                         case DownloadManager.STATUS_SUCCESSFUL:
                             // Download complete
                             finished = true;
-                            callbackWrapper.c();
+                            callbackWrapper.onSuccess();
                             onDownloadSuccess(key, this);
                             break;
                         case DownloadManager.STATUS_FAILED:
                             // Download failed
                             finished = true;
                             Logger.warn(TAG, "Downloading STATUS_FAILED, reason:" + reasonStr);
-                            callbackWrapper.a(reasonStr);
+                            callbackWrapper.onFailed(reasonStr);
                             onDownloadFail(key, reasonStr, this);
                             break;
                         default:

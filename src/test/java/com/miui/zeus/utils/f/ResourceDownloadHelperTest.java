@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import com.miui.zeus.utils.c.i;
+import com.miui.zeus.utils.c.DownloadCallback;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,14 +74,14 @@ public class ResourceDownloadHelperTest {
             heard.add("fail " + reason);
         }
     };
-    private final i callback = new i() {
+    private final DownloadCallback callback = new DownloadCallback() {
         @Override
-        public void a(String reason) {
+        public void onFailed(String reason) {
             heard.add("callback fail " + reason);
         }
 
         @Override
-        public void c() {
+        public void onSuccess() {
             heard.add("callback success");
         }
     };

@@ -3,14 +3,14 @@ package com.miui.zeus.utils.c;
 /**
  * Callback of one download call.
  */
-public interface i {
+public interface DownloadCallback {
     /**
      * The download failed for the given reason.
      */
-    void a(String reason);
+    void onFailed(String reason);
 
     /**
      * The download succeeded.
      */
-    void c();
+    void onSuccess();
 }
