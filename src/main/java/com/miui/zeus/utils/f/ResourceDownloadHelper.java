@@ -33,7 +33,7 @@ public class ResourceDownloadHelper {
      * removes it, so the same URL can be downloaded again.
      */
     private static Map<String, Long> downloadIds = new ConcurrentHashMap<>();
-    private static List<b> listeners = new CopyOnWriteArrayList<>();
+    private static List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Filled once by the constructor and afterwards only read by the observers.
@@ -57,7 +57,7 @@ public class ResourceDownloadHelper {
         return INSTANCE;
     }
 
-    public static void addListener(b listener) {
+    public static void addListener(DownloadListener listener) {
         // The lock makes the contains-then-add check atomic, so a listener is never registered
         // twice.
         synchronized (listeners) {
@@ -67,7 +67,7 @@ public class ResourceDownloadHelper {
         }
     }
 
-    public static void removeListener(b listener) {
+    public static void removeListener(DownloadListener listener) {
         synchronized (listeners) {
             if (listeners.contains(listener)) {
                 listeners.remove(listener);
@@ -144,9 +144,9 @@ public class ResourceDownloadHelper {
         Logger.debug(TAG, String.format("onDownloadingProgress, key:%s, progress:%d", appDownloadUrl, percent));
 
         // Each listener has its own try, so one that throws does not stop the rest.
-        for (b listener : listeners) {
+        for (DownloadListener listener : listeners) {
             try {
-                listener.a(appDownloadUrl, percent);
+                listener.onDownloadProgress(appDownloadUrl, percent);
             } catch (Exception ex) {
                 Log.e(Logger.tag(TAG), "onDownloadingProgress exception", ex);
             }
@@ -156,9 +156,9 @@ public class ResourceDownloadHelper {
     private void onDownloadStart(String appDownloadUrl) {
         Logger.debug(TAG, String.format("onDownloadStart, key:%s", appDownloadUrl));
 
-        for (b listener : listeners) {
+        for (DownloadListener listener : listeners) {
             try {
-                listener.a(appDownloadUrl);
+                listener.onDownloadStart(appDownloadUrl);
             } catch (Exception ex) {
                 Log.e(Logger.tag(TAG), "onDownloadStart exception");
             }
@@ -175,9 +175,9 @@ public class ResourceDownloadHelper {
 
         Logger.debug(TAG, String.format("onDownloadSuccess, key:%s", appDownloadUrl));
 
-        for (b listener : listeners) {
+        for (DownloadListener listener : listeners) {
             try {
-                listener.b(appDownloadUrl);
+                listener.onDownloadSuccess(appDownloadUrl);
             } catch (Exception ex) {
                 Log.e(Logger.tag(TAG), "onDownloadSuccess exception");
             }
@@ -190,9 +190,9 @@ public class ResourceDownloadHelper {
 
         Logger.debug(TAG, String.format("onDownloadFail, key:%s", appDownloadUrl));
 
-        for (b listener : listeners) {
+        for (DownloadListener listener : listeners) {
             try {
-                listener.a(appDownloadUrl, reason);
+                listener.onDownloadFail(appDownloadUrl, reason);
             } catch (Exception ex) {
                 Log.e(Logger.tag(TAG), "onDownloadFail exception");
             }

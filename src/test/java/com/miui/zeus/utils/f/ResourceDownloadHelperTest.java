@@ -53,24 +53,24 @@ public class ResourceDownloadHelperTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final Uri destination = Uri.fromFile(new File(app.getCacheDir(), "download"));
     private final List<String> heard = new ArrayList<>();
-    private final b listener = new b() {
+    private final DownloadListener listener = new DownloadListener() {
         @Override
-        public void a(String url, int percent) {
+        public void onDownloadProgress(String url, int percent) {
             heard.add("progress " + percent);
         }
 
         @Override
-        public void a(String url) {
+        public void onDownloadStart(String url) {
             heard.add("start");
         }
 
         @Override
-        public void b(String url) {
+        public void onDownloadSuccess(String url) {
             heard.add("success");
         }
 
         @Override
-        public void a(String url, String reason) {
+        public void onDownloadFail(String url, String reason) {
             heard.add("fail " + reason);
         }
     };
