@@ -11,6 +11,7 @@ import android.util.Log;
 import com.miui.zeus.b.Logger;
 import com.miui.zeus.utils.c.DownloadCallback;
 import com.miui.zeus.utils.c.NullSafeDownloadCallback;
+import com.miui.zeus.utils.d.SafeRunnable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -239,7 +240,7 @@ public class ResourceDownloadHelper {
 
         public DownloadObserver(String key, long downloadId, DownloadCallback callback) {
             // With a null Handler, onChange runs on a binder thread. The cursor query is therefore
-            // handed off to a.a instead of running inline.
+            // handed off to DownloadExecutor.EXECUTOR instead of running inline.
             super(null);
             this.key = key;
             this.downloadId = downloadId;
@@ -250,7 +251,7 @@ public class ResourceDownloadHelper {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
             Logger.debug(TAG, "DownloadObserver " + downloadId + " Download " + uri + " updated");
-            com.miui.zeus.utils.f.a.a.execute(new com.miui.zeus.utils.d.a(TAG, "onChange exception") {
+            DownloadExecutor.EXECUTOR.execute(new SafeRunnable(TAG, "onChange exception") {
                 @Override
                 protected void execute() {
                     queryStatus(DownloadObserver.this.callback);

@@ -106,7 +106,7 @@ public class ResourceDownloadHelperTest {
         StatusShadow.reason = reason;
         StatusShadow.bytesSoFar = bytesSoFar;
         notifyDownloads();
-        a.a.submit(() -> { }).get();
+        DownloadExecutor.EXECUTOR.submit(() -> { }).get();
     }
 
     private void notifyDownloads() {
@@ -132,7 +132,7 @@ public class ResourceDownloadHelperTest {
         ResourceDownloadHelper.addListener(listener);
         download("https://example.com/end.zip");
         CountDownLatch hold = new CountDownLatch(1);
-        a.a.execute(() -> {
+        DownloadExecutor.EXECUTOR.execute(() -> {
             try {
                 hold.await();
             } catch (InterruptedException ignored) {
@@ -142,7 +142,7 @@ public class ResourceDownloadHelperTest {
         notifyDownloads();
         notifyDownloads();
         hold.countDown();
-        a.a.submit(() -> { }).get();
+        DownloadExecutor.EXECUTOR.submit(() -> { }).get();
         assertEquals(List.of("callback success", "success"), heard);
     }
 

@@ -7,11 +7,11 @@ import com.miui.zeus.b.Logger;
 /**
  * A Runnable that logs, rather than throws, what its work throws.
  */
-public abstract class a implements Runnable {
+public abstract class SafeRunnable implements Runnable {
     private final String tag;
     private final String errorMessage;
 
-    public a(String tag, String errorMessage) {
+    public SafeRunnable(String tag, String errorMessage) {
         this.tag = tag;
         this.errorMessage = errorMessage;
     }

@@ -7,6 +7,6 @@ import java.util.concurrent.Executors;
  * Runs the download observers' status queries off the binder thread. One thread keeps the
  * updates in order.
  */
-public class a {
-    public static final ExecutorService a = Executors.newSingleThreadExecutor();
+public class DownloadExecutor {
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 }
