@@ -26,16 +26,16 @@ public class SplashActivity extends Activity {
     boolean hasshowsplash;
     /**
      * Returns true when all permissions are granted, or on API levels below 23, where they are
-     * granted at install. When b is true, it also requests the missing ones with request code 1.
+     * granted at install. When request is true, it also requests the missing ones with request code 1.
      */
-    boolean isGotPermission(boolean b) {
+    boolean isGotPermission(boolean request) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         List<String> list = new ArrayList<>();
         for (String s : permissions) {
             if (checkCallingOrSelfPermission(s) != PackageManager.PERMISSION_GRANTED) list.add(s);
         }
         if (list.size() > 0) {
-            if (b == true) requestPermissions(list.toArray(new String[list.size()]), 1);
+            if (request) requestPermissions(list.toArray(new String[list.size()]), 1);
             return false;
         }
         return true;
@@ -108,8 +108,7 @@ public class SplashActivity extends Activity {
      * Finishing after starting the Unity activity keeps Back from returning to the splash.
      */
     private void gotomain() {
-        Intent i = new Intent(this, UnityPlayerActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, UnityPlayerActivity.class));
         finish();
     }
 }
