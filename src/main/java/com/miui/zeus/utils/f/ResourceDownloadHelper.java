@@ -279,7 +279,7 @@ public class ResourceDownloadHelper {
                     int fileSize = cursor.getInt(fileSizeIdx);
                     int bytesDL = cursor.getInt(bytesDLIdx);
                     // For example, 2,500,000 of 10,000,000 bytes gives 25.
-                    int percent = (int) ((double) bytesDL * 100.0 / (double) fileSize);
+                    int percent = (int) (bytesDL * 100.0 / fileSize);
 
                     Logger.debug(TAG, String.format("Downloading key:%s, downloadId:%d, progress:%d, totalSize:%d, downloadedSize:%d", key, downloadId, percent, fileSize, bytesDL));
                     String reasonStr = errorReasons.get(reasonString);
